@@ -13,7 +13,6 @@ import com.fenberel.utils.Logger;
 import java.util.concurrent.ExecutionException;
 
 public class SplashActivity extends AppCompatActivity {
-    private final SplashActivity activity = this;
     private AppCompatImageView splashImage;
     private long startTime = 0;
     private static final String logTag = "TAG_SplashActivity";
@@ -26,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     // submit().get() blocks until Glide delivers the bitmap, so it runs on this
                     // worker thread rather than the main thread.
-                    Bitmap bitmap = Glide.with(activity).asBitmap().load("").submit().get();
+                    Bitmap bitmap = Glide.with(SplashActivity.this).asBitmap().load("").submit().get();
                     showBitmap(bitmap);
                 } catch (InterruptedException|ExecutionException e) {
                     // A failed load still goes through showBitmap, so the splash always finishes,
